@@ -1,0 +1,103 @@
+package com.sytanor.clicklegion;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.cocos2dx.javascript.AppActivity;
+
+public class PrivacyActivity extends Activity {
+
+    private SharedPreferences.Editor editor;
+
+    /**
+     * Routes straight to AppActivity when the policy was already accepted, otherwise asks first.
+     */
+    private void checkPrivacyAccepted() {
+        SharedPreferences mSharedPreferences = getSharedPreferences("is", Activity.MODE_PRIVATE);
+        // A missing "isfer" reads as true, so the first launch shows the dialog and later launches
+        // skip it once it is stored as false.
+        boolean is = mSharedPreferences.getBoolean("isfer", true);
+        // The editor is kept in a field so the OK listener can clear the flag after the dialog is
+        // shown.
+        editor = mSharedPreferences.edit();
+        if (is) {
+            showPrivacyDialog();
+        } else {
+            Intent intent = new Intent(PrivacyActivity.this, AppActivity.class);
+            startActivity(intent);
+            PrivacyActivity.this.finish();
+        }
+    }
+
+    private void showPrivacyDialog() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        final View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
+        dialog.setView(view);
+        TextView okbtn = (TextView) view.findViewById(R.id.but_ok);
+        TextView returnbtn = (TextView) view.findViewById(R.id.but_return);
+
+        // The dialog cannot be dismissed by back or an outside touch, so the user must pick one of
+        // the two buttons.
+        dialog.setCancelable(false);
+        dialog.create();
+        //显示dialog弹窗
+        final AlertDialog dialogs = dialog.show();
+        //这段代码的意思就是将白色部分完全设置为透明
+        dialogs.getWindow().getDecorView().setBackground(null);
+        okbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+
+            public void onClick(View v) {
+
+                Intent intent = new Intent(PrivacyActivity.this, AppActivity.class);
+                startActivity(intent);
+                PrivacyActivity.this.finish();
+                // Only OK clears the flag; until it is pressed, every launch shows the dialog
+                // again.
+                editor.putBoolean("isfer", false);
+                editor.commit();
+            }
+        });
+
+        returnbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+
+            public void onClick(View v) {
+
+
+                // Return closes this activity without storing anything, so the dialog reappears on
+                // the next launch.
+                PrivacyActivity.this.finish();
+
+            }
+        });
+
+
+        WebView webView = (WebView) view.findViewById(R.id.webView111);
+        WebSettings webSettings = webView.getSettings();
+        //允许进行js
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        //加载资源文件
+        String mUrl = "file:///android_asset/assets/www/privacy.html";
+        webView.loadUrl(mUrl);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy);
+        ActionBar b = getActionBar();
+        b.hide();
+        checkPrivacyAccepted();
+    }
+}
