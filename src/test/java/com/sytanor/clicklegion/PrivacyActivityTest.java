@@ -28,6 +28,12 @@ public class PrivacyActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
     }
 
+    private void assertHandsOverToApp(PrivacyActivity activity) {
+        assertTrue(activity.isFinishing());
+        assertEquals(AppActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void okAcceptsOnceAndLaterLaunchesSkipTheDialog() throws Exception {
         PrivacyActivity activity = launch();
@@ -40,16 +46,12 @@ public class PrivacyActivityTest {
         activity.getAssets().open("assets/www/privacy.html").close();
 
         click(R.id.but_ok);
-        assertTrue(activity.isFinishing());
-        assertEquals(AppActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertHandsOverToApp(activity);
 
         ShadowAlertDialog.reset();
         PrivacyActivity again = launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(again.isFinishing());
-        assertEquals(AppActivity.class.getName(),
-                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertHandsOverToApp(again);
     }
 
     @Test
