@@ -60,6 +60,7 @@ public class PrivacyActivity extends Activity {
 
                 Intent intent = new Intent(PrivacyActivity.this, AppActivity.class);
                 startActivity(intent);
+                dialogs.dismiss();
                 PrivacyActivity.this.finish();
                 // Only OK clears the flag; until it is pressed, every launch shows the dialog
                 // again.
@@ -76,6 +77,7 @@ public class PrivacyActivity extends Activity {
 
                 // Return closes this activity without storing anything, so the dialog reappears on
                 // the next launch.
+                dialogs.dismiss();
                 PrivacyActivity.this.finish();
 
             }

@@ -25,7 +25,9 @@ public class PrivacyActivityTest {
     }
 
     private void click(int id) {
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(id).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     private void assertHandsOverToApp(PrivacyActivity activity) {
