@@ -42,8 +42,8 @@ public class PrivacyActivity extends Activity {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         final View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
         dialog.setView(view);
-        TextView okbtn = (TextView) view.findViewById(R.id.but_ok);
-        TextView returnbtn = (TextView) view.findViewById(R.id.but_return);
+        TextView okbtn = view.findViewById(R.id.but_ok);
+        TextView returnbtn = view.findViewById(R.id.but_return);
 
         // The dialog cannot be dismissed by back or an outside touch, so the user must pick one of
         // the two buttons.
@@ -84,7 +84,7 @@ public class PrivacyActivity extends Activity {
         });
 
 
-        WebView webView = (WebView) view.findViewById(R.id.webView111);
+        WebView webView = view.findViewById(R.id.webView111);
         WebSettings webSettings = webView.getSettings();
         //允许进行js
         webSettings.setJavaScriptEnabled(true);
