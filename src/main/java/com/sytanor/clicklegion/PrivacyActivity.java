@@ -1,6 +1,5 @@
 package com.sytanor.clicklegion;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -90,16 +89,14 @@ public class PrivacyActivity extends Activity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
         //加载资源文件
-        String mUrl = "file:///android_asset/assets/www/privacy.html";
-        webView.loadUrl(mUrl);
+        webView.loadUrl("file:///android_asset/assets/www/privacy.html");
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        ActionBar b = getActionBar();
-        b.hide();
+        getActionBar().hide();
         checkPrivacyAccepted();
     }
 }
