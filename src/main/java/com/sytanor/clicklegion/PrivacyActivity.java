@@ -21,14 +21,14 @@ public class PrivacyActivity extends Activity {
      * Routes straight to AppActivity when the policy was already accepted, otherwise asks first.
      */
     private void checkPrivacyAccepted() {
-        SharedPreferences mSharedPreferences = getSharedPreferences("is", Activity.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("is", Activity.MODE_PRIVATE);
         // A missing "isfer" reads as true, so the first launch shows the dialog and later launches
         // skip it once it is stored as false.
-        boolean is = mSharedPreferences.getBoolean("isfer", true);
+        boolean notAccepted = preferences.getBoolean("isfer", true);
         // The editor is kept in a field so the OK listener can clear the flag after the dialog is
         // shown.
-        editor = mSharedPreferences.edit();
-        if (is) {
+        editor = preferences.edit();
+        if (notAccepted) {
             showPrivacyDialog();
         } else {
             Intent intent = new Intent(PrivacyActivity.this, AppActivity.class);
@@ -38,20 +38,20 @@ public class PrivacyActivity extends Activity {
     }
 
     private void showPrivacyDialog() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
-        dialog.setView(view);
+        builder.setView(view);
         TextView okbtn = view.findViewById(R.id.but_ok);
         TextView returnbtn = view.findViewById(R.id.but_return);
 
         // The dialog cannot be dismissed by back or an outside touch, so the user must pick one of
         // the two buttons.
-        dialog.setCancelable(false);
-        dialog.create();
+        builder.setCancelable(false);
+        builder.create();
         //显示dialog弹窗
-        final AlertDialog dialogs = dialog.show();
+        final AlertDialog dialog = builder.show();
         //这段代码的意思就是将白色部分完全设置为透明
-        dialogs.getWindow().getDecorView().setBackground(null);
+        dialog.getWindow().getDecorView().setBackground(null);
         okbtn.setOnClickListener(new View.OnClickListener() {
             @Override
 
@@ -59,7 +59,7 @@ public class PrivacyActivity extends Activity {
 
                 Intent intent = new Intent(PrivacyActivity.this, AppActivity.class);
                 startActivity(intent);
-                dialogs.dismiss();
+                dialog.dismiss();
                 PrivacyActivity.this.finish();
                 // Only OK clears the flag; until it is pressed, every launch shows the dialog
                 // again.
@@ -76,7 +76,7 @@ public class PrivacyActivity extends Activity {
 
                 // Return closes this activity without storing anything, so the dialog reappears on
                 // the next launch.
-                dialogs.dismiss();
+                dialog.dismiss();
                 PrivacyActivity.this.finish();
 
             }
